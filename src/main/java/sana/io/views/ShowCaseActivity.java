@@ -5,17 +5,18 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Window;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.NoTitle;
 import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.WindowFeature;
 
 import sana.io.R;
 import sana.io.injects.base.BaseActivity;
 
 @EActivity(R.layout.act_show_case)
-@NoTitle
+@WindowFeature(Window.FEATURE_NO_TITLE)
 public class ShowCaseActivity extends BaseActivity {
     /**
      * Must match getItem, where position 0 is the first page and every other position is the

@@ -1,0 +1,7 @@
+// Stand-in for the Crashlytics crash-reporting SDK, which no registry serves here: it captures,
+// shows and uploads nothing. Only what the app and the SDK pieces in src/main call.
+package com.crashlytics.android;
+
+enum n {
+	a
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Crashlytics crash-reporting SDK, which no registry serves here: it captures,
+// shows and uploads nothing. Only what the app and the SDK pieces in src/main call.
+package com.crashlytics.android;
+
+import android.content.DialogInterface;
+
+class y implements DialogInterface.OnClickListener {
+
+	y(x dialog) {
+	}
+
+	public void onClick(DialogInterface dialogInterface, int which) {
+		dialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Crashlytics crash-reporting SDK, which no registry serves here: it captures,
+// shows and uploads nothing. Only what the app and the SDK pieces in src/main call.
+package com.crashlytics.android;
+
+final class z extends y {
+
+	z(x dialog) {
+		super(dialog);
+	}
+}
