@@ -59,6 +59,9 @@ public abstract class Fixture {
 		for (Class<?> type : new Class<?>[] { SQLLiteDB.class, SuggestionDB.class }) {
 			Field instance = type.getDeclaredField("instance");
 			instance.setAccessible(true);
+			if (instance.get(null) instanceof SQLLiteDB) {
+				((SQLLiteDB) instance.get(null)).close();
+			}
 			instance.set(null, null);
 		}
 		CoreService.isStarted = false;

@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Set;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -96,7 +97,11 @@ public class NotificationIntentServiceTest extends Fixture {
 		alarm(false);
 		assertEquals(2, notifications().size());
 		assertTrue(stored("5").notified);
-		assertEquals("evening", details(notifications().get(1)).getStringExtra("extra_time"));
+		Set<String> times = new HashSet<String>();
+		for (Notification notification : notifications()) {
+			times.add(details(notification).getStringExtra("extra_time"));
+		}
+		assertEquals(new HashSet<String>(Arrays.asList("morning", "evening")), times);
 		assertTrue(Prefs.isTodayNotificationsDone(app));
 	}
 
