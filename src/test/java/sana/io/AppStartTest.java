@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.HashSet;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import sana.io.injects.GraphRetriever;
 import sana.io.services.CoreService;
@@ -50,7 +51,7 @@ public class AppStartTest extends Fixture {
 		assertEquals(Collections.singleton("evening"), SharedPrefs.getStringSet(app, Prefs.NOTIFICATION_TIME));
 
 		Prefs.editBoolean(app, Prefs.NOTIFICATION_ENABLED, false);
-		org.robolectric.shadows.ShadowLog.clear();
+		ShadowLog.clear();
 		Prefs.init(app);
 		assertFalse(hitLogged("app_update"));
 		assertFalse(SharedPrefs.getBoolean(app, Prefs.NOTIFICATION_ENABLED));

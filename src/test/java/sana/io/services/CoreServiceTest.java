@@ -1,7 +1,7 @@
 package sana.io.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +14,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import sana.io.events.DatabaseChangeEvent;
-import sana.io.models.Suggestion;
 import sana.io.Fixture;
+import sana.io.models.Suggestion;
 
 public class CoreServiceTest extends Fixture {
 
@@ -41,7 +41,7 @@ public class CoreServiceTest extends Fixture {
 		CoreService.isStarted = false;
 		startCoreService().feedDatabase();
 		assertEquals(6, repository().getAll().size());
-		assertTrue(!stored("2").visible);
+		assertFalse(stored("2").visible);
 		assertEquals(1, events.size());
 	}
 
