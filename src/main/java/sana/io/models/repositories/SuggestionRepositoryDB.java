@@ -2,6 +2,7 @@ package sana.io.models.repositories;
 
 import android.content.Context;
 
+import java.util.Arrays;
 import java.util.List;
 
 import sana.io.db.SuggestionDB;
@@ -82,9 +83,8 @@ public class SuggestionRepositoryDB implements SuggestionRepository {
 		// Take the first one matching the time context, otherwise the first one
 		Suggestion toNotify = null;
 		for (final Suggestion notifiable : notifiables) {
-			// Matches by substring against the ';'-joined contexts, so "noon" also matches
-			// "afternoon".
-			if (notifiable.contexts.contains(timeContext)) {
+			// Matches when the slot is one of the items of the ';'-joined contexts.
+			if (Arrays.asList(notifiable.contexts.split(";")).contains(timeContext)) {
 				toNotify = notifiable;
 				return toNotify;
 			}

@@ -78,6 +78,9 @@ public class SuggestionRepositoryTest extends Fixture {
 
 		assertEquals("2", repository.getNotifiableFromContext("evening").id);
 		assertEquals("1", repository.getNotifiableFromContext("noon").id);
+		repository.insert(suggestion("3", "afternoon"));
+		repository.insert(suggestion("4", "morning;noon"));
+		assertEquals("4", repository.getNotifiableFromContext("noon").id);
 
 		for (Suggestion suggestion : repository.getAll()) {
 			suggestion.notified = true;
