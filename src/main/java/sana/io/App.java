@@ -14,9 +14,11 @@ import sana.io.utils.Logs;
 @EApplication
 public class App extends BaseApplication {
 
+	private Thread.UncaughtExceptionHandler previousHandler;
+
 	/**
-	 * Reports the error, then starts CoreService again. Any handler that was set before this one
-	 * is never called.
+	 * Reports the error, starts CoreService again, then hands the error to the handler that was set
+	 * before this one, which ends the process.
 	 */
 	private Thread.UncaughtExceptionHandler onRuntimeError = new Thread.UncaughtExceptionHandler() {
 		@Override
@@ -28,6 +30,10 @@ public class App extends BaseApplication {
 					CoreService.class);
 
 			App.this.startService(coreService);
+
+			if (previousHandler != null) {
+				previousHandler.uncaughtException(thread, ex);
+			}
 		}
 	};
 
@@ -42,6 +48,7 @@ public class App extends BaseApplication {
 		ExceptionsHandler.setContext(this);
 		// Installed before Crashlytics.start and Prefs.init run, so an uncaught error from either
 		// one reaches this handler.
+		previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this.onRuntimeError);
 
 		Crashlytics.start(this);

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -29,6 +31,25 @@ public class AppStartTest extends Fixture {
 
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(CoreService.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void anUncaughtErrorIsReportedThenHandedToTheEarlierHandler() {
+		final List<Throwable> handed = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(Thread thread, Throwable ex) {
+				handed.add(ex);
+			}
+		});
+		((App) app).init();
+		shadowOf(app).clearStartedServices();
+
+		RuntimeException error = new RuntimeException("boom");
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
+		assertTrue(errorLogged("boom"));
+		assertEquals(CoreService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		assertEquals(List.of(error), handed);
 	}
 
 	@Test

@@ -237,7 +237,7 @@ public abstract class SimpleDB<T> {
 		try {
 			// Existence is tested by running a select; an SQLException is taken to mean the table
 			// is missing.
-			database.rawQuery("SELECT * FROM " + tableName, null);
+			database.rawQuery("SELECT * FROM " + tableName, null).close();
 			tableExists = true;
 		} catch (SQLException exception) {
 		}

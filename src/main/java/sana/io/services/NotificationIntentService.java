@@ -28,7 +28,7 @@ public class NotificationIntentService extends BaseIntentService {
 	public static final String EXTRA_FORCE = "extra_force";
 
 	/**
-	 * Instance fields, read later by displayNotification. isForce is reset for every intent.
+	 * Instance fields, read later by displayNotification. Both are reset for every intent.
 	 */
 	private boolean isForce = false;
 	private boolean isSurprise = false;
@@ -47,6 +47,7 @@ public class NotificationIntentService extends BaseIntentService {
 
 			// Force display?
 			isForce = false;
+			isSurprise = false;
 			if (intent.hasExtra(NotificationIntentService.EXTRA_FORCE)) {
 				isForce = intent.getBooleanExtra(NotificationIntentService.EXTRA_FORCE, false);
 			}
@@ -57,6 +58,10 @@ public class NotificationIntentService extends BaseIntentService {
 				// Get the notification to display for the current time
 				final Suggestion toNotify = suggestionRepository.getNotifiableFromContext(getCurrentTime());
 				Logs.debug("[NOTIFICATIONS] onHandleIntent (" + toNotify + ")");
+				if (toNotify == null) {
+					// Nothing stored yet: nothing is shown and the slot stays open
+					return;
+				}
 
 				// Display it!
 				displayNotification(toNotify);

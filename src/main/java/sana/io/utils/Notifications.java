@@ -25,12 +25,12 @@ public class Notifications {
     public static void displaySuggestion(Context c, Suggestion suggestion, String time) {
         try {
             Context context = c.getApplicationContext();
-            Logs.info("[NOTIFICATION] displaySuggestion (" + suggestion.id + ", " + time + ")");
-
             if (suggestion == null) {
                 Logs.error("[NOTIFICATION][SUGGESTION] suggestion is null");
                 return;
             }
+
+            Logs.info("[NOTIFICATION] displaySuggestion (" + suggestion.id + ", " + time + ")");
 
             NotificationManager mNotificationManager = Notifications.getNotificationManager(context);
 

@@ -84,6 +84,16 @@ public class NotificationIntentServiceTest extends Fixture {
 	}
 
 	@Test
+	public void nothingAndTheSlotStaysOpenWhileNoSuggestionIsStored() {
+		showCaseDone("morning");
+		repository().empty();
+		at(9, 0);
+		alarm(false);
+		assertEquals(0, notifications().size());
+		assertFalse(Prefs.isTodayTimeNotificationDone(app, "morning"));
+	}
+
+	@Test
 	public void theDayIsDoneWhenEverySelectedSlotIs() {
 		showCaseDone("morning", "evening");
 		at(9, 0);

@@ -90,8 +90,9 @@ public class SuggestionRepositoryDB implements SuggestionRepository {
 			}
 		}
 
-		if (toNotify == null) {
-			// Fallback when nothing matches the slot: the first entry in list order.
+		if (toNotify == null && !notifiables.isEmpty()) {
+			// Fallback when nothing matches the slot: the first entry in list order. With nothing
+			// stored, null is returned.
 			toNotify = notifiables.get(0);
 		}
 

@@ -73,6 +73,7 @@ public class SuggestionRepositoryTest extends Fixture {
 	@Test
 	public void notifiableMatchesTheSlotElseTheFirstAndStartsAgainWhenAllAreNotified() {
 		SuggestionRepository repository = repository();
+		assertNull(repository.getNotifiableFromContext("noon"));
 		repository.insert(suggestion("1", "morning"));
 		repository.insert(suggestion("2", "evening"));
 
