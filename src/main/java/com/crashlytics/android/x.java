@@ -2,6 +2,7 @@ package com.crashlytics.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.text.util.Linkify;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -34,9 +35,9 @@ final class x
     float density = c.getResources().getDisplayMetrics().density;
     int padding = Crashlytics.access$5100(b, density, 5);
     TextView textView = new TextView(c);
-    textView.setAutoLinkMask(15);
+    textView.setAutoLinkMask(Linkify.ALL);
     textView.setText(d.b());
-    textView.setTextAppearance(c, 16973892);
+    textView.setTextAppearance(c, android.R.style.TextAppearance_Medium);
     textView.setPadding(padding, padding, padding, padding);
     // Not focusable, so the text view cannot take focus away from the dialog buttons.
     textView.setFocusable(false);

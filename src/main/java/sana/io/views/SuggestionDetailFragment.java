@@ -1,5 +1,6 @@
 package sana.io.views;
 
+import android.graphics.Color;
 import android.webkit.WebView;
 
 import com.google.common.base.Strings;
@@ -46,8 +47,8 @@ public class SuggestionDetailFragment extends BaseFragment {
 
         Analytics.action(context, this.suggestion.id, NotificationIntentService.getCurrentTime(), Analytics.ACTION_DETAILS);
 
-        // Colour 0 is fully transparent, which lets the layout background show through.
-        wbvDetails.setBackgroundColor(0);
+        // Transparent, which lets the layout background show through.
+        wbvDetails.setBackgroundColor(Color.TRANSPARENT);
 
         if (!Strings.isNullOrEmpty(this.id)) {
             // Any file containing "http" is treated as a remote URL. Everything else is a name
