@@ -56,7 +56,7 @@ public class NotificationActionDoneIntentService extends BaseIntentService {
 			bus.post(new SuggestionUpdatedEvent());
 
 			// Send stats
-			Analytics.action(context, suggestion.id, time, "Done");
+			Analytics.action(context, suggestion.id, time, Analytics.ACTION_DONE);
 
 			// Dismiss notification
 			Notifications.dismissNotification(getApplicationContext(), notificationId);

@@ -56,7 +56,7 @@ public class NotificationActionLaterIntentService extends BaseIntentService {
 			bus.post(new SuggestionUpdatedEvent());
 
 			// Send stats
-			Analytics.action(context, suggestion.id, time, "Later");
+			Analytics.action(context, suggestion.id, time, Analytics.ACTION_LATER);
 
 			// Dismiss notification
 			Notifications.dismissNotification(getApplicationContext(), notificationId);

@@ -43,7 +43,7 @@ public class NotificationIntentService extends BaseIntentService {
 	protected void onHandleIntent(final Intent intent) {
 
 		// When the show case is done
-		if (Prefs.getBoolean(context, "show_case_done")) {
+		if (Prefs.getBoolean(context, Prefs.SHOW_CASE_DONE)) {
 
 			// Force display?
 			isForce = false;
@@ -80,7 +80,7 @@ public class NotificationIntentService extends BaseIntentService {
 	private boolean shouldDisplayNotification() {
 		boolean shouldDisplay = true;
 
-		if (!SharedPrefs.getBoolean(context, "notification_enabled")) {
+		if (!SharedPrefs.getBoolean(context, Prefs.NOTIFICATION_ENABLED)) {
 			// Not enabled? No way
 			Logs.debug("[NOTIFICATIONS] notifications are not enabled");
 			shouldDisplay = false;
@@ -111,7 +111,7 @@ public class NotificationIntentService extends BaseIntentService {
 
 	private boolean shouldDisplaySurprise() {
 		// The surprise is present?
-		final Set<String> times = SharedPrefs.getStringSet(context, "notification_time");
+		final Set<String> times = SharedPrefs.getStringSet(context, Prefs.NOTIFICATION_TIME);
 		// All conditions must hold. The random draw comes last, so it only runs when the others
 		// pass, giving about a 10% chance per alarm.
 		return times.contains("surprise")
@@ -124,7 +124,7 @@ public class NotificationIntentService extends BaseIntentService {
 	}
 
 	private boolean isTheRightTimeToDisplay() {
-		final Set<String> times = SharedPrefs.getStringSet(context, "notification_time");
+		final Set<String> times = SharedPrefs.getStringSet(context, Prefs.NOTIFICATION_TIME);
 		boolean shouldDisplay = false;
 		// Only the slot that matches the current hour can qualify, and only if it has not fired
 		// yet today.
@@ -171,7 +171,7 @@ public class NotificationIntentService extends BaseIntentService {
 		Logs.debug("[NOTIFICATION] setNotificationTimeAsDone (" + time + ")");
 		Prefs.markTodayTimeNotificationAsDone(context, time);
 
-		final Set<String> times = SharedPrefs.getStringSet(context, "notification_time");
+		final Set<String> times = SharedPrefs.getStringSet(context, Prefs.NOTIFICATION_TIME);
 		boolean allNotificationsDone = true;
 		for (final String oneTime : times) {
 			// The day counts as done only when every selected slot is done. An empty selection

@@ -80,18 +80,18 @@ public class Notifications {
      */
     public static PendingIntent getOkIntent(Context context, Suggestion suggestion, String time, int notificationId) {
         Intent cancel = new Intent(context, NotificationActionDoneIntentService.class);
-        cancel.putExtra("extra_suggestion_id", suggestion.id);
-        cancel.putExtra("extra_time", time);
-        cancel.putExtra("extra_notification_id", notificationId);
+        cancel.putExtra(NotificationActionDoneIntentService.EXTRA_SUGGESTION_ID, suggestion.id);
+        cancel.putExtra(NotificationActionDoneIntentService.EXTRA_TIME, time);
+        cancel.putExtra(NotificationActionDoneIntentService.EXTRA_NOTIFICATION_ID, notificationId);
 
         return PendingIntent.getService(context, notificationId, cancel, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static PendingIntent getCancelIntent(Context context, Suggestion suggestion, String time, int notificationId) {
         Intent later = new Intent(context, NotificationActionLaterIntentService.class);
-        later.putExtra("extra_suggestion_id", suggestion.id);
-        later.putExtra("extra_time", time);
-        later.putExtra("extra_notification_id", notificationId);
+        later.putExtra(NotificationActionLaterIntentService.EXTRA_SUGGESTION_ID, suggestion.id);
+        later.putExtra(NotificationActionLaterIntentService.EXTRA_TIME, time);
+        later.putExtra(NotificationActionLaterIntentService.EXTRA_NOTIFICATION_ID, notificationId);
 
         return PendingIntent.getService(context, notificationId, later, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     }

@@ -70,16 +70,16 @@ public class ShowCaseSecondFragment extends BaseFragment {
             }
         }
 
-        Prefs.editStringSet(context, "notification_time", selectedTimes);
+        Prefs.editStringSet(context, Prefs.NOTIFICATION_TIME, selectedTimes);
 
         // tell app to display first notification now
         Intent intent = new Intent(context, NotificationIntentService.class);
-        intent.putExtra("extra_force", true);
+        intent.putExtra(NotificationIntentService.EXTRA_FORCE, true);
         intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         getActivity().startService(intent);
 
         // leave ShowCase
-        Prefs.editBoolean(context, "show_case_done", true);
+        Prefs.editBoolean(context, Prefs.SHOW_CASE_DONE, true);
         getActivity().finish();
     }
 }
