@@ -61,7 +61,7 @@ public class Prefs extends SharedPrefs {
 
 		Analytics.appUpdate(context, nowVersion);
 
-		editInt(context, Prefs.APP_PREVIOUS_VERSION, 1);
+		editInt(context, APP_PREVIOUS_VERSION, 1);
 	}
 
 	public static void reset(Context context) {
@@ -74,7 +74,7 @@ public class Prefs extends SharedPrefs {
 		Set<String> notificationTimes = new HashSet<String>();
 		notificationTimes.add("morning");
 		editStringSet(context, NOTIFICATION_TIME, notificationTimes);
-		editInt(context, Prefs.APP_PREVIOUS_VERSION, 1);
+		editInt(context, APP_PREVIOUS_VERSION, 1);
 	}
 
 	

@@ -36,9 +36,9 @@ public class NotificationActionLaterIntentService extends BaseIntentService {
 	protected void onHandleIntent(final Intent intent) {
 		// The suggestion id and the time are both required. The notification id falls back to -1
 		// when it is absent.
-		final String suggestionId = intent.getStringExtra(NotificationActionLaterIntentService.EXTRA_SUGGESTION_ID);
-		final String time = intent.getStringExtra(NotificationActionLaterIntentService.EXTRA_TIME);
-		final int notificationId = intent.getIntExtra(NotificationActionLaterIntentService.EXTRA_NOTIFICATION_ID, -1);
+		final String suggestionId = intent.getStringExtra(EXTRA_SUGGESTION_ID);
+		final String time = intent.getStringExtra(EXTRA_TIME);
+		final int notificationId = intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1);
 
 		Logs.info("[NOTIFICATION][ACTION] Cancel(" + suggestionId + ", " + time + ")");
 

@@ -48,8 +48,8 @@ public class NotificationIntentService extends BaseIntentService {
 			// Force display?
 			isForce = false;
 			isSurprise = false;
-			if (intent.hasExtra(NotificationIntentService.EXTRA_FORCE)) {
-				isForce = intent.getBooleanExtra(NotificationIntentService.EXTRA_FORCE, false);
+			if (intent.hasExtra(EXTRA_FORCE)) {
+				isForce = intent.getBooleanExtra(EXTRA_FORCE, false);
 			}
 
 			// Should display?
@@ -147,11 +147,11 @@ public class NotificationIntentService extends BaseIntentService {
 		String result = "";
 		// Joda intervals include their start and exclude their end. At 12:00 the slot is "noon",
 		// not "morning"; at 13:30 it is "noon".
-		final boolean isMorning = new Interval(NotificationIntentService.getNowWithHours(7), NotificationIntentService.getNowWithHours(12))
+		final boolean isMorning = new Interval(getNowWithHours(7), getNowWithHours(12))
 				.contains(DateTime.now());
-		final boolean isNoon = new Interval(NotificationIntentService.getNowWithHours(12), NotificationIntentService.getNowWithHours(14)).contains(DateTime.now());
-		final boolean isAfternoon = new Interval(NotificationIntentService.getNowWithHours(14), NotificationIntentService.getNowWithHours(19)).contains(DateTime.now());
-		final boolean isEvening = new Interval(NotificationIntentService.getNowWithHours(19), NotificationIntentService.getNowWithHours(22)).contains(DateTime.now());
+		final boolean isNoon = new Interval(getNowWithHours(12), getNowWithHours(14)).contains(DateTime.now());
+		final boolean isAfternoon = new Interval(getNowWithHours(14), getNowWithHours(19)).contains(DateTime.now());
+		final boolean isEvening = new Interval(getNowWithHours(19), getNowWithHours(22)).contains(DateTime.now());
 
 		if (isMorning) {
 			result = "morning";

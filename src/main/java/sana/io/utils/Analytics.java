@@ -37,7 +37,7 @@ public class Analytics {
      * The version goes into the action name: "2.1" gives "app_update_2.1".
      */
     public static void appUpdate(Context context, String version) {
-        Analytics.event(context, CATEGORY_APP_EVENT, ACTION_APP_UPDATE + "_" + version);
+        event(context, CATEGORY_APP_EVENT, ACTION_APP_UPDATE + "_" + version);
     }
 
     public static void event(Context context, String category, String action) {

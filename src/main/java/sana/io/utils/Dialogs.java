@@ -47,7 +47,7 @@ public class Dialogs {
      * The activity is finished only when the user confirms. Cancelling leaves it running.
      */
     public static void askForExit(final Activity context) {
-        Dialogs.ask(context, context.getString(R.string.common_exit), context.getString(R.string.dialog_exit_app_message), new DialogInterface.OnClickListener() {
+        ask(context, context.getString(R.string.common_exit), context.getString(R.string.dialog_exit_app_message), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 context.finish();
             }

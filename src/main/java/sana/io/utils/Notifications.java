@@ -32,7 +32,7 @@ public class Notifications {
 
             Logs.info("[NOTIFICATION] displaySuggestion (" + suggestion.id + ", " + time + ")");
 
-            NotificationManager mNotificationManager = Notifications.getNotificationManager(context);
+            NotificationManager mNotificationManager = getNotificationManager(context);
 
             String notificationTitle = suggestion.title;
             String notificationText = suggestion.text;
@@ -68,7 +68,7 @@ public class Notifications {
             }
 
             // Cancelling must pass the same tag and id.
-            mNotificationManager.notify(Notifications.TAG_SANAIO, notificationId, notification);
+            mNotificationManager.notify(TAG_SANAIO, notificationId, notification);
         } catch (Exception ex) {
             ExceptionsHandler.handle(ex);
         }
@@ -110,7 +110,7 @@ public class Notifications {
     public static void dismissNotification(Context context, int notificationId) {
         // -1 marks an unknown id, which is reported instead of cancelled.
         if (notificationId != -1) {
-            Notifications.cancelNotification(context, notificationId);
+            cancelNotification(context, notificationId);
         } else {
             ExceptionsHandler.handle(new Exception("Cannot dismiss unknown notification"));
         }
@@ -119,7 +119,7 @@ public class Notifications {
     public static void cancelNotification(Context context, int notificationId) {
         Logs.debug("[NOTIFICATION] cancel(" + notificationId + ")");
 
-        getNotificationManager(context).cancel(Notifications.TAG_SANAIO, notificationId);
+        getNotificationManager(context).cancel(TAG_SANAIO, notificationId);
     }
 
     public static NotificationManager getNotificationManager(Context context) {

@@ -47,7 +47,7 @@ public class ShowCaseActivity extends BaseActivity {
 
     public void next() {
         // Does nothing on the last page.
-        if (vpgShowCase.getCurrentItem() + 1 < ShowCaseActivity.NUM_PAGES) {
+        if (vpgShowCase.getCurrentItem() + 1 < NUM_PAGES) {
             vpgShowCase.setCurrentItem(vpgShowCase.getCurrentItem() + 1);
         }
     }
@@ -64,7 +64,7 @@ public class ShowCaseActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return ShowCaseActivity.NUM_PAGES;
+            return NUM_PAGES;
         }
     }
 }
