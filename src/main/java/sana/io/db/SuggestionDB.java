@@ -63,7 +63,7 @@ public class SuggestionDB extends SimpleDB<Suggestion> {
 	 * that already exists fails.
 	 */
 	public static String getCreateQuery() {
-		String query = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "("
+		return "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "("
 				+ FIELD_ID + " TEXT PRIMARY KEY," + FIELD_TITLE + " TEXT,"
 				+ FIELD_TEXT + " TEXT," + FIELD_FILE + " TEXT," + FIELD_ICON
 				+ " TEXT," + FIELD_TAGS + " TEXT," + FIELD_CONTEXTS + " TEXT,"
@@ -71,7 +71,6 @@ public class SuggestionDB extends SimpleDB<Suggestion> {
 				+ FIELD_READ + " TEXT," + FIELD_VISIBLE + " TEXT,"
 				+ FIELD_NOTIFIED + " TEXT," + FIELD_ACTION_LATER + " TEXT,"
 				+ FIELD_ACTION_DONE + " TEXT)";
-		return query;
 	}
 
 	public static String getDropQuery() {
@@ -123,20 +122,17 @@ public class SuggestionDB extends SimpleDB<Suggestion> {
 		return object;
 	}
 
-	@SuppressWarnings("unchecked")
 	public List<Suggestion> getAll() {
 		// Sorted by id as text, so '10' comes before '2'.
-		return (List<Suggestion>) super.getAll(FIELD_ID + " ASC");
+		return super.getAll(FIELD_ID + " ASC");
 	}
 	
-	@SuppressWarnings("unchecked")
 	public List<Suggestion> getAllNotifiable() {
-		return (List<Suggestion>) super.getAllNotifiable();
+		return super.getAllNotifiable();
 	}
 	
-	@SuppressWarnings("unchecked")
 	public List<Suggestion> getAllNotified() {
-		return (List<Suggestion>) super.getAllNotified();
+		return super.getAllNotified();
 	}
 
 }

@@ -85,8 +85,7 @@ public class SuggestionRepositoryDB implements SuggestionRepository {
 		for (final Suggestion notifiable : notifiables) {
 			// Matches when the slot is one of the items of the ';'-joined contexts.
 			if (Arrays.asList(notifiable.contexts.split(";")).contains(timeContext)) {
-				toNotify = notifiable;
-				return toNotify;
+				return notifiable;
 			}
 		}
 
