@@ -42,9 +42,9 @@ public class Prefs extends SharedPrefs {
 
 		final String nowVersion = AppUtils.getVersion(context);
 		boolean isUpdate = !getBoolean(context, nowVersion);
-		boolean isFistRun = !getBoolean(context, "preferences_created");
+		boolean isFirstRun = !getBoolean(context, "preferences_created");
 
-		if (isUpdate && !isFistRun) {
+		if (isUpdate && !isFirstRun) {
 			onUpdate(context, nowVersion);
 		}
 		

@@ -79,12 +79,12 @@ public class Notifications {
      * request code is reused. All three intents carry the same three extra keys.
      */
     public static PendingIntent getOkIntent(Context context, Suggestion suggestion, String time, int notificationId) {
-        Intent cancel = new Intent(context, NotificationActionDoneIntentService.class);
-        cancel.putExtra(NotificationActionDoneIntentService.EXTRA_SUGGESTION_ID, suggestion.id);
-        cancel.putExtra(NotificationActionDoneIntentService.EXTRA_TIME, time);
-        cancel.putExtra(NotificationActionDoneIntentService.EXTRA_NOTIFICATION_ID, notificationId);
+        Intent done = new Intent(context, NotificationActionDoneIntentService.class);
+        done.putExtra(NotificationActionDoneIntentService.EXTRA_SUGGESTION_ID, suggestion.id);
+        done.putExtra(NotificationActionDoneIntentService.EXTRA_TIME, time);
+        done.putExtra(NotificationActionDoneIntentService.EXTRA_NOTIFICATION_ID, notificationId);
 
-        return PendingIntent.getService(context, notificationId, cancel, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getService(context, notificationId, done, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static PendingIntent getCancelIntent(Context context, Suggestion suggestion, String time, int notificationId) {
